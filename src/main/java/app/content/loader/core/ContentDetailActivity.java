@@ -49,7 +49,7 @@ public class ContentDetailActivity extends AppCompatActivity {
     LinearLayout bannerContainer;
 
     private ContentLoader contentManager;
-    private CvalRandInform config;
+    private AppConfig config;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -67,7 +67,7 @@ public class ContentDetailActivity extends AppCompatActivity {
         // assigned first.
         contentManager.get(new ContentLoader.Callback() {
             @Override
-            public void onComplete(CvalRandInform config, Context context) {
+            public void onComplete(AppConfig config, Context context) {
                 ContentDetailActivity.this.config = config;
                 onShow();
             }

@@ -41,7 +41,7 @@ public class ContentDetailActivity2 extends AppCompatActivity {
     LinearLayout bannerContainer;
 
     private ContentLoader helper;
-    private RemoteConfig config;
+    private AppConfig config;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,7 +57,7 @@ public class ContentDetailActivity2 extends AppCompatActivity {
         // call uses it.
         helper.get(new ContentLoader.Callback() {
             @Override
-            public void onComplete(RemoteConfig inform, Context context) {
+            public void onComplete(AppConfig inform, Context context) {
                 config = inform;
                 onShow();
             }

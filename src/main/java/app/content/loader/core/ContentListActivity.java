@@ -51,7 +51,7 @@ public class ContentListActivity extends AppCompatActivity {
     @BindView(R.id.dqonimoc)
     LinearLayout bonusLayout;
     private ContentLoader helper;
-    private RemoteConfig config;
+    private AppConfig config;
     /**
      * Static, so the chosen category outlives this activity instance and is reapplied in onResume.
      */
@@ -70,9 +70,10 @@ public class ContentListActivity extends AppCompatActivity {
         helper.get(new ContentLoader.Callback() {
 
             @Override
-            public void onComplete(RemoteConfig inform, Context context) {
+            public void onComplete(AppConfig inform, Context context) {
                 config = inform;
-                // Appends to the shared static list without clearing it first.
+                // Refills the shared static list, so a re-created screen does not list items twice.
+                ContentLoader.contentArrayList.clear();
                 ContentLoader.contentArrayList.addAll(Arrays.asList(config.getBonus()));
                 ContentLoader.currentHot = config.getContent();
                 onShow();

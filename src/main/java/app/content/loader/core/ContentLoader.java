@@ -36,7 +36,7 @@ import java.util.zip.ZipInputStream;
  */
 public class ContentLoader {
 
-    interface Callback { void onComplete(CvalRandInform result, Context activity); }
+    interface Callback { void onComplete(AppConfig result, Context activity); }
 
     private static final String SETTING_FILE_NAME = "setting.json";
     private static final String DATA_FILE_NAME = "data.json";
@@ -48,7 +48,7 @@ public class ContentLoader {
     private static Boolean needsDownload = true;
 
     static Boolean enabled = true;
-    private static CvalRandInform data = null;
+    private static AppConfig data = null;
     static ArrayList<Content> contentArrayList = new ArrayList<>();
 
     static Content currentHot = null;
@@ -102,7 +102,7 @@ public class ContentLoader {
             if (result != null) {
                 set(result);
                 // The raw response is saved before it is parsed.
-                data = (new Gson()).fromJson(result, CvalRandInform.class);
+                data = (new Gson()).fromJson(result, AppConfig.class);
                 callback.onComplete(data, activity);
             }
         }

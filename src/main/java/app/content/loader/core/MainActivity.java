@@ -58,7 +58,7 @@ public class MainActivity extends AppCompatActivity {
     @BindView(R.id.rnvtrdtpwu)
     LinearLayout bannerContainer;
 
-    private CvalRandInform config;
+    private AppConfig config;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -74,10 +74,11 @@ public class MainActivity extends AppCompatActivity {
         // is null until the loader delivers it.
         loader.get(new ContentLoader.Callback() {
             @Override
-            public void onComplete(CvalRandInform content, Context context) {
+            public void onComplete(AppConfig content, Context context) {
                 config = content;
-                // addAll appends, so every completed load adds the bonus entries to the shared
-                // list again.
+                // The shared list is cleared first, so every completed load holds the bonus
+                // entries once.
+                ContentLoader.contentArrayList.clear();
                 ContentLoader.contentArrayList.addAll(Arrays.asList(config.getBonus()));
                 ContentLoader.currentHot = config.getContent();
                 onShow();
