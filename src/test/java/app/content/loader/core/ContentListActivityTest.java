@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -47,8 +49,13 @@ public class ContentListActivityTest {
         Intent coins = shadowOf(list).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), coins.getComponent().getClassName());
         TestApp.open(coins);
-        list = (ContentListActivity) TestApp.open(ContentListActivity.class);
+        // Back on the list, and on a list screen made anew.
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
+        TestApp.idle();
         assertEquals(all, rows(list));
+        assertEquals(all.size(), list.recyclerView.getAdapter().getItemCount());
+        TestApp.open(ContentListActivity.class);
+        assertEquals(4, ContentLoader.contentArrayList.size());
 
         // The spinner's drop-down leaves out the chosen entry: its second row is "Maps".
         list.categorySpinner.getListView().performItemClick(null, 1, 1);
