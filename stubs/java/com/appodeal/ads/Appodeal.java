@@ -2,6 +2,7 @@ package com.appodeal.ads;
 
 import android.app.Activity;
 import android.view.View;
+import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,8 +42,11 @@ public class Appodeal {
     public static void onResume(Activity activity, int adTypes) {
     }
 
+    /** A plain text that marks the banner's place. */
     public static View getBannerView(Activity activity) {
-        return new View(activity);
+        TextView banner = new TextView(activity);
+        banner.setText("Ad");
+        return banner;
     }
 
     /** count native ads once NATIVE is loaded, none before. */
