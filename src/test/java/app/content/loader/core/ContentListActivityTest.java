@@ -18,21 +18,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContentListActivityTest {
-
-    /** The titles of the rows on screen; an ad row counts as "ad". */
-    private static List<String> rows(ContentListActivity list) {
-        List<String> titles = new ArrayList<>();
-        for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
-            TextView title = list.recyclerView.getChildAt(i).findViewById(R.id.fggaggrml);
-            titles.add(title == null ? "ad" : title.getText().toString());
-        }
-        return titles;
-    }
 
     private static TextView dialogText(int id) {
         return ShadowDialog.getLatestDialog().findViewById(id);
@@ -42,7 +31,7 @@ public class ContentListActivityTest {
     public void listsServerItemsOnceFiltersAndOpensDetail() throws Exception {
         ContentListActivity list = (ContentListActivity) TestApp.launch();
         List<String> all = List.of("Red Knight", "Tools Pack", "Sky Island", "ad", "Desert Town");
-        assertEquals(all, rows(list));
+        assertEquals(all, TestApp.rows(list));
         assertEquals("Pets Mod", list.featuredTitle.getText().toString());
 
         TestApp.click(list.bonusLayout);
@@ -52,7 +41,7 @@ public class ContentListActivityTest {
         // Back on the list, and on a list screen made anew.
         InstrumentationRegistry.getInstrumentation().callActivityOnResume(list);
         TestApp.idle();
-        assertEquals(all, rows(list));
+        assertEquals(all, TestApp.rows(list));
         assertEquals(all.size(), list.recyclerView.getAdapter().getItemCount());
         TestApp.open(ContentListActivity.class);
         assertEquals(4, ContentLoader.contentArrayList.size());
@@ -60,7 +49,7 @@ public class ContentListActivityTest {
         // The spinner's drop-down leaves out the chosen entry: its second row is "Maps".
         list.categorySpinner.getListView().performItemClick(null, 1, 1);
         TestApp.idle();
-        assertEquals(List.of("Sky Island", "Desert Town"), rows(list));
+        assertEquals(List.of("Sky Island", "Desert Town"), TestApp.rows(list));
 
         TestApp.click(list.recyclerView.getChildAt(0).findViewById(R.id.mxoqsnilxdwu));
         Intent detail = shadowOf(list).getNextStartedActivity();

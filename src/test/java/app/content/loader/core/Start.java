@@ -21,9 +21,8 @@ public class Start {
     public void start() throws Exception {
         ContentListActivity list = (ContentListActivity) TestApp.launch();
         System.out.println("Featured: " + list.featuredTitle.getText());
-        for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
-            TextView title = list.recyclerView.getChildAt(i).findViewById(R.id.fggaggrml);
-            System.out.println("Item: " + (title == null ? "(ad)" : title.getText()));
+        for (String row : TestApp.rows(list)) {
+            System.out.println("Item: " + row);
         }
         System.out.println("Balance: " + list.moneyText.getText());
         Dialog bonus = ShadowDialog.getLatestDialog();

@@ -8,6 +8,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -20,7 +21,9 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 import java.util.function.Supplier;
 
 import standin.server.ContentServer;
@@ -107,6 +110,16 @@ final class TestApp {
     /** The date daysAgo days before today, as the app stores it. */
     static String day(int daysAgo) {
         return new SimpleDateFormat("dd.MM.yyyy").format(new Date(System.currentTimeMillis() - daysAgo * 86_400_000L));
+    }
+
+    /** The titles of the rows on screen; an ad row counts as "ad". */
+    static List<String> rows(ContentListActivity list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.recyclerView.getChildCount(); i++) {
+            TextView title = list.recyclerView.getChildAt(i).findViewById(R.id.fggaggrml);
+            titles.add(title == null ? "ad" : title.getText().toString());
+        }
+        return titles;
     }
 
     static File file(String name) {
