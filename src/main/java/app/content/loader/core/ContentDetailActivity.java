@@ -50,6 +50,8 @@ public class ContentDetailActivity extends AppCompatActivity {
 
     private ContentLoader contentManager;
     private AppConfig config;
+    /** The running dialog's timer, cancelled when the screen is destroyed. */
+    private CountDownTimer downloadTimer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -244,7 +246,7 @@ public class ContentDetailActivity extends AppCompatActivity {
         int milliseconds = (int) (Math.random() * 18) + 14;
         // The interval is 1/100 of the total, giving about 100 ticks, so progress tracks
         // setMax(100). For example, n = 20 gives 20000 ms with a tick every 200 ms.
-        CountDownTimer downloadTimer = new CountDownTimer((milliseconds * 1000), milliseconds * 10) {
+        downloadTimer = new CountDownTimer((milliseconds * 1000), milliseconds * 10) {
             int secondStep = 0;
 
             @Override
@@ -278,10 +280,22 @@ public class ContentDetailActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A timer left running would open the next dialog and show the open button on a dead screen.
+        if (downloadTimer != null) {
+            downloadTimer.cancel();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
-        Appodeal.initialize(this, config.getAppodeal(), 3, ContentLoader.enabled);
-        Appodeal.show(this, 3);
+        // No interstitial before the config has arrived.
+        if (config != null) {
+            Appodeal.initialize(this, config.getAppodeal(), 3, ContentLoader.enabled);
+            Appodeal.show(this, 3);
+        }
     }
 
 }

@@ -156,13 +156,16 @@ public class ContentDetailActivity2 extends AppCompatActivity {
 
     /**
      * Opens ContentDetailActivity and shows an interstitial. As with every interstitial here,
-     * initialize is called right before show.
+     * initialize is called right before show. Before the config has arrived there is no ad key,
+     * so no interstitial is shown.
      */
     @OnClick(R.id.fqfxzobjza)
     public void onViewClicked(View view) {
         startActivity(new Intent(ContentDetailActivity2.this, ContentDetailActivity.class));
-        Appodeal.initialize(ContentDetailActivity2.this, config.getAppodeal(), Appodeal.INTERSTITIAL, ContentLoader.enabled);
-        Appodeal.show(ContentDetailActivity2.this, Appodeal.INTERSTITIAL);
+        if (config != null) {
+            Appodeal.initialize(ContentDetailActivity2.this, config.getAppodeal(), Appodeal.INTERSTITIAL, ContentLoader.enabled);
+            Appodeal.show(ContentDetailActivity2.this, Appodeal.INTERSTITIAL);
+        }
     }
 
     @Override
@@ -176,8 +179,10 @@ public class ContentDetailActivity2 extends AppCompatActivity {
     public void onBackPressed() {
         super.onBackPressed();
         // The interstitial is requested after super.onBackPressed has begun finishing this
-        // activity.
-        Appodeal.initialize(ContentDetailActivity2.this, config.getAppodeal(), Appodeal.INTERSTITIAL, ContentLoader.enabled);
-        Appodeal.show(ContentDetailActivity2.this, Appodeal.INTERSTITIAL);
+        // activity, and only once the config has arrived.
+        if (config != null) {
+            Appodeal.initialize(ContentDetailActivity2.this, config.getAppodeal(), Appodeal.INTERSTITIAL, ContentLoader.enabled);
+            Appodeal.show(ContentDetailActivity2.this, Appodeal.INTERSTITIAL);
+        }
     }
 }

@@ -108,9 +108,10 @@ public class ContentListActivity extends AppCompatActivity {
         try {
             Date date1 = simpleDateFormat.parse(ContentLoader.setting.date);
             // Today is formatted and parsed again so both dates fall at midnight. The difference
-            // in milliseconds divided by 86,400,000 is then a whole number of days.
+            // in milliseconds divided by 86,400,000 is rounded, because a daylight-saving switch
+            // makes a day 23 or 25 hours long.
             Date date2 = simpleDateFormat.parse(simpleDateFormat.format(new Date()));
-            long differenceSeconds = (date2.getTime() - date1.getTime()) / (24 * 60 * 60 * 1000);
+            long differenceSeconds = Math.round((date2.getTime() - date1.getTime()) / (24 * 60 * 60 * 1000.0));
             days = (int) differenceSeconds;
         } catch (Exception e) {
             e.printStackTrace();

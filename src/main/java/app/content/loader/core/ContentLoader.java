@@ -79,9 +79,8 @@ public class ContentLoader {
 
         @Override
         protected String doInBackground(String... strings) {
-            try {
-                URL url = new URL(activity.getResources().getString(R.string.server));
-                BufferedReader in = new BufferedReader(new InputStreamReader(url.openStream()));
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(
+                    new URL(activity.getResources().getString(R.string.server)).openStream()))) {
                 StringBuilder responseStrBuilder = new StringBuilder();
                 // Only the numCharRead characters actually filled are appended, so a short last
                 // chunk adds no leftover characters.
@@ -90,7 +89,6 @@ public class ContentLoader {
                 while ((numCharRead = in.read(arr)) != -1) {
                     responseStrBuilder.append(arr, 0, numCharRead);
                 }
-                in.close();
                 return responseStrBuilder.toString();
             } catch (Exception ignored) {
                 return null;
@@ -145,26 +143,28 @@ public class ContentLoader {
                     connection = (HttpURLConnection) url.openConnection();
                     connection.connect();
 
-                    // Deleted in onPostExecute once extraction has run.
+                    // Deleted in onPostExecute once extraction has run, or here when the transfer
+                    // fails.
                     File file = File.createTempFile("temp", "download");
-                    FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    InputStream inputStream = connection.getInputStream();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(file);
+                         InputStream inputStream = connection.getInputStream()) {
+                        // This is -1 when the server sends no length, so progress can report a
+                        // total of -1.
+                        int totalSize = connection.getContentLength();
+                        byte[] buffer = new byte[1024];
+                        int bufferLength;
 
-                    // This is -1 when the server sends no length, so progress can report a total
-                    // of -1.
-                    int totalSize = connection.getContentLength();
-                    byte[] buffer = new byte[1024];
-                    int bufferLength;
-
-                    int downloadedSize = 0;
-                    while ((bufferLength = inputStream.read(buffer)) > 0) {
-                        fileOutputStream.write(buffer, 0, bufferLength);
-                        downloadedSize += bufferLength;
-                        publishProgress(downloadedSize, totalSize);
+                        int downloadedSize = 0;
+                        while ((bufferLength = inputStream.read(buffer)) > 0) {
+                            fileOutputStream.write(buffer, 0, bufferLength);
+                            downloadedSize += bufferLength;
+                            publishProgress(downloadedSize, totalSize);
+                        }
+                        return file;
+                    } catch (IOException e) {
+                        file.delete();
+                        throw e;
                     }
-                    fileOutputStream.close();
-                    inputStream.close();
-                    return file;
                 } catch (MalformedURLException e) {
                     e.printStackTrace();
                     m_error = e;
@@ -237,10 +237,7 @@ public class ContentLoader {
      * setting is loaded.
      */
     static void readSetting(Activity activity) {
-        try {
-            FileInputStream fis = activity.openFileInput(SETTING_FILE_NAME);
-            InputStreamReader is = new InputStreamReader(fis);
-            BufferedReader reader = new BufferedReader(is);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(activity.openFileInput(SETTING_FILE_NAME)))) {
             StringBuilder sb = new StringBuilder();
             String line;
             while((line = reader.readLine()) != null) {

@@ -16,13 +16,16 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.appodeal.ads.Appodeal;
+import com.appodeal.ads.NativeAd;
 import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
 import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
+import java.util.List;
+
 /**
  * Home screen. Every ad and analytics call here reads config, which stays null until the loader
- * callback delivers it.
+ * callback delivers it; a tap or back before that shows no ad.
  */
 public class GameLauncherActivity extends AppCompatActivity {
     @BindView(R.id.nrhapninfrju)
@@ -31,6 +34,8 @@ public class GameLauncherActivity extends AppCompatActivity {
     LinearLayout bannerContainer;
     private ContentLoader startupHelper;
     private AppConfig config = null;
+    /** The running dialog's timer, cancelled when the screen is destroyed. */
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -69,11 +74,15 @@ public class GameLauncherActivity extends AppCompatActivity {
                 Appodeal.show(GameLauncherActivity.this, Appodeal.INTERSTITIAL);
             }
         });
-        // The native ad is added only when the ad key is longer than one character.
+        // The native ad is added only when the ad key is longer than one character and caching,
+        // which runs in the background, has one ready.
         if (config.getAppodeal().length() > 1) {
             Appodeal.cache(this, Appodeal.NATIVE);
-            NativeAdViewContentStream nativeAdView = new NativeAdViewContentStream(this, Appodeal.getNativeAds(1).get(0));
-            bannerContainer.addView(nativeAdView);
+            List<NativeAd> nativeAds = Appodeal.getNativeAds(1);
+            if (!nativeAds.isEmpty()) {
+                NativeAdViewContentStream nativeAdView = new NativeAdViewContentStream(this, nativeAds.get(0));
+                bannerContainer.addView(nativeAdView);
+            }
         }
     }
 
@@ -110,11 +119,12 @@ public class GameLauncherActivity extends AppCompatActivity {
         progressDialog.setMax(100);
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setTitle(title);
-        Appodeal.initialize(this, config.getAppodeal(), Appodeal.REWARDED_VIDEO, ContentLoader.enabled);
+        if (config != null)
+            Appodeal.initialize(this, config.getAppodeal(), Appodeal.REWARDED_VIDEO, ContentLoader.enabled);
         // The duration is 14 to 31 whole seconds, and the tick interval is a hundredth of it, so
         // about 100 ticks fill the 0..100 bar. For example, 20 s gives 200 ms ticks.
         final int time = (int) (Math.random() * 18) + 14;
-        CountDownTimer timer = new CountDownTimer(time * 1000, time * 10) {
+        timer = new CountDownTimer(time * 1000, time * 10) {
             int count = 0;
 
             public void onTick(long millisUntilFinished) {
@@ -122,7 +132,7 @@ public class GameLauncherActivity extends AppCompatActivity {
                 progressDialog.setProgress(count);
                 // Fires at most once per dialog, since count passes adTime only once.
                 if (count == adTime)
-                    if (config.getAppodeal().length() > 1)
+                    if (config != null && config.getAppodeal().length() > 1)
                         Appodeal.show(GameLauncherActivity.this, Appodeal.REWARDED_VIDEO);
 
             }
@@ -145,10 +155,21 @@ public class GameLauncherActivity extends AppCompatActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A timer left running would go on to the next dialog and start the game from a dead screen.
+        if (timer != null) {
+            timer.cancel();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         super.onBackPressed();
         // Runs after super, which may already have finished the activity.
-        Appodeal.initialize(this, config.getAppodeal(), Appodeal.INTERSTITIAL, ContentLoader.enabled);
-        Appodeal.show(this, Appodeal.INTERSTITIAL);
+        if (config != null) {
+            Appodeal.initialize(this, config.getAppodeal(), Appodeal.INTERSTITIAL, ContentLoader.enabled);
+            Appodeal.show(this, Appodeal.INTERSTITIAL);
+        }
     }
 }

@@ -124,15 +124,16 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Both dates pass through the dd.MM.yyyy pattern, so times are dropped and diff counts
-        // calendar days. A share stored yesterday gives 1 and shows the entry; any parse failure
-        // keeps diff at 2, which also shows it.
+        // calendar days, rounded for the 23- and 25-hour days of daylight saving. A share stored
+        // yesterday gives 1 and shows the entry; any parse failure keeps diff at 2, which also
+        // shows it.
         SimpleDateFormat df = new SimpleDateFormat("dd.MM.yyyy");
         int diff = 2;
         try {
             Date old = df.parse(ContentLoader.setting.share);
             Date now = df.parse(df.format(new Date()));
             long difference = now.getTime() - old.getTime();
-            diff = (int) (difference / (1000 * 60 * 60 * 24));
+            diff = (int) Math.round(difference / (1000 * 60 * 60 * 24.0));
         } catch (Exception e) {
             e.printStackTrace();
         }

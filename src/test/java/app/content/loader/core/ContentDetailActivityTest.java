@@ -15,7 +15,9 @@ import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -112,6 +114,31 @@ public class ContentDetailActivityTest {
         assertEquals(View.GONE, detail.downloadButton.getVisibility());
         TestApp.click(detail.openButton);
         assertEquals(GameLauncherActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void tapAndBackBeforeTheConfigAndLeavingDuringTheDialogs() throws Exception {
+        choose(3);
+        ContentLoader.setting.unlock.add(3);
+        TestApp.setStatic(ContentLoader.class, "needsDownload", true);
+        // Created only: the looper does not run, so the config has not arrived.
+        ActivityController<ContentDetailActivity2> controller2 = Robolectric.buildActivity(ContentDetailActivity2.class).create();
+        ContentDetailActivity2 detail2 = controller2.get();
+        detail2.findViewById(R.id.fqfxzobjza).performClick();
+        assertEquals(ContentDetailActivity.class.getName(), shadowOf(detail2).getNextStartedActivity().getComponent().getClassName());
+        detail2.onBackPressed();
+        ActivityController<ContentDetailActivity> controller = Robolectric.buildActivity(ContentDetailActivity.class).create();
+        ContentDetailActivity detail = controller.get();
+        detail.onBackPressed();
+        controller2.visible();
+        controller.visible();
+
+        TestApp.waitFor(() -> detail.downloadButton.getVisibility() == View.VISIBLE);
+        TestApp.click(detail.downloadButton);
+        controller.destroy();
+        TestApp.waitFor(new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds/Sky Island/levelname.txt")::isFile);
+        TestApp.runDialogs();
+        assertEquals(View.GONE, detail.openButton.getVisibility());
     }
 
     @Test

@@ -2,6 +2,7 @@ package app.content.loader.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,8 +14,10 @@ import com.appodeal.ads.native_ad.views.NativeAdViewContentStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +42,21 @@ public class LauncherAndConsentResultTest {
         TestApp.click(launcher.findViewById(R.id.jfwwhtvd));
         TestApp.runDialogs();
         assertEquals(game, shadowOf(launcher).getNextStartedActivity().getComponent());
+    }
+
+    @Test
+    public void tapAndBackBeforeTheConfigThenLeavingStopsTheDialogs() throws Exception {
+        TestApp.launch();
+        TestApp.setStatic(ContentLoader.class, "needsDownload", true);
+        // Created only: the looper does not run, so the config has not arrived.
+        ActivityController<GameLauncherActivity> controller = Robolectric.buildActivity(GameLauncherActivity.class).create();
+        GameLauncherActivity launcher = controller.get();
+        launcher.findViewById(R.id.jfwwhtvd).performClick();
+        launcher.onBackPressed();
+        controller.visible().destroy();
+        TestApp.runDialogs();
+        assertNull(shadowOf(launcher).getNextStartedActivity());
+        TestApp.waitFor(launcher.homeImage::hasOnClickListeners);
     }
 
     @Test
