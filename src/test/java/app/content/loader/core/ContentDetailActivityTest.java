@@ -41,6 +41,11 @@ public class ContentDetailActivityTest {
         }
     }
 
+    /** The file that item 3's archive unpacks into the worlds folder. */
+    private static File skyIslandWorld() {
+        return new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds/Sky Island/levelname.txt");
+    }
+
     @Test
     public void detailShowsTitleDescriptionAndScreens() throws Exception {
         choose(3);
@@ -104,7 +109,7 @@ public class ContentDetailActivityTest {
         assertEquals(detail.getString(R.string.textInstructionsMap), detail.descriptionText.getText().toString());
 
         TestApp.click(detail.downloadButton);
-        File world = new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds/Sky Island/levelname.txt");
+        File world = skyIslandWorld();
         TestApp.waitFor(world::isFile);
         assertEquals("Sky Island", new String(Files.readAllBytes(world.toPath())));
         assertEquals(View.GONE, detail.openButton.getVisibility());
@@ -136,7 +141,7 @@ public class ContentDetailActivityTest {
         TestApp.waitFor(() -> detail.downloadButton.getVisibility() == View.VISIBLE);
         TestApp.click(detail.downloadButton);
         controller.destroy();
-        TestApp.waitFor(new File(Environment.getExternalStorageDirectory(), "games/com.mojang/minecraftWorlds/Sky Island/levelname.txt")::isFile);
+        TestApp.waitFor(skyIslandWorld()::isFile);
         TestApp.runDialogs();
         assertEquals(View.GONE, detail.openButton.getVisibility());
     }
