@@ -34,11 +34,11 @@ public class ContentDetailActivity2_ViewBinding implements Unbinder {
     View view;
     // Throws if a view is missing or has another type. The quoted text names the field in that
     // error.
-    target.titleView = Utils.findRequiredViewAsType(source, R.id.zorvdrsjzsba, "field 'tuutetjiqqoc'", TextView.class);
-    target.coverImage = Utils.findRequiredViewAsType(source, R.id.nrhapninfrju, "field 'jwqykwrcyc'", ImageView.class);
-    target.imageList = Utils.findRequiredViewAsType(source, R.id.qclzlxbzqgri, "field 'wvlbmtxjli'", RecyclerView.class);
-    target.descView = Utils.findRequiredViewAsType(source, R.id.xqzctrvcwx, "field 'xhjwbxdkp'", TextView.class);
-    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.rnvtrdtpwu, "field 'uwgzmhscwojs'", LinearLayout.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.zorvdrsjzsba, "field 'titleView'", TextView.class);
+    target.coverImage = Utils.findRequiredViewAsType(source, R.id.nrhapninfrju, "field 'coverImage'", ImageView.class);
+    target.imageList = Utils.findRequiredViewAsType(source, R.id.qclzlxbzqgri, "field 'imageList'", RecyclerView.class);
+    target.descView = Utils.findRequiredViewAsType(source, R.id.xqzctrvcwx, "field 'descView'", TextView.class);
+    target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.rnvtrdtpwu, "field 'bannerContainer'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.fqfxzobjza, "method 'onViewClicked'");
     clickTargetView = view;
     // The debouncing listener filters rapid repeat clicks before calling the activity.

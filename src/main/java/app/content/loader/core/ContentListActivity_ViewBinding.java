@@ -33,13 +33,13 @@ public class ContentListActivity_ViewBinding implements Unbinder {
 
     // Throws if a view is missing or of another type. The quoted text names the field in the
     // error.
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.qclzlxbzqgri, "field 'wvlbmtxjli'", RecyclerView.class);
-    target.categorySpinner = Utils.findRequiredViewAsType(source, R.id.lqyysclcwi, "field 'pfitmpgwjvu'", MaterialSpinner.class);
-    target.featuredTitle = Utils.findRequiredViewAsType(source, R.id.fggaggrml, "field 'xhjwbxdkp'", TextView.class);
-    target.moneyText = Utils.findRequiredViewAsType(source, R.id.ehavotodjmqu, "field 'izaysequ'", TextView.class);
-    target.logoView = Utils.findRequiredViewAsType(source, R.id.dpmdfbtg, "field 'qmwybwmq'", ImageView.class);
-    target.featuredLayout = Utils.findRequiredViewAsType(source, R.id.mxoqsnilxdwu, "field 'jnwoucriwl'", RelativeLayout.class);
-    target.bonusLayout = Utils.findRequiredViewAsType(source, R.id.dqonimoc, "field 'lhxkqdwnwnt'", LinearLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.qclzlxbzqgri, "field 'recyclerView'", RecyclerView.class);
+    target.categorySpinner = Utils.findRequiredViewAsType(source, R.id.lqyysclcwi, "field 'categorySpinner'", MaterialSpinner.class);
+    target.featuredTitle = Utils.findRequiredViewAsType(source, R.id.fggaggrml, "field 'featuredTitle'", TextView.class);
+    target.moneyText = Utils.findRequiredViewAsType(source, R.id.ehavotodjmqu, "field 'moneyText'", TextView.class);
+    target.logoView = Utils.findRequiredViewAsType(source, R.id.dpmdfbtg, "field 'logoView'", ImageView.class);
+    target.featuredLayout = Utils.findRequiredViewAsType(source, R.id.mxoqsnilxdwu, "field 'featuredLayout'", RelativeLayout.class);
+    target.bonusLayout = Utils.findRequiredViewAsType(source, R.id.dqonimoc, "field 'bonusLayout'", LinearLayout.class);
   }
 
   @Override

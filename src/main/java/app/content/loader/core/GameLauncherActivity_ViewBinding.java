@@ -28,8 +28,8 @@ public class GameLauncherActivity_ViewBinding implements Unbinder {
     public GameLauncherActivity_ViewBinding(final GameLauncherActivity target, View source) {
         this.target = target;
 
-        target.homeImage = Utils.findRequiredViewAsType(source, R.id.nrhapninfrju, "field 'jwqykwrcyc'", ImageView.class);
-        target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.ncbwjuzsq, "field 'dplsvnsbw'", LinearLayout.class);
+        target.homeImage = Utils.findRequiredViewAsType(source, R.id.nrhapninfrju, "field 'homeImage'", ImageView.class);
+        target.bannerContainer = Utils.findRequiredViewAsType(source, R.id.ncbwjuzsq, "field 'bannerContainer'", LinearLayout.class);
         button = Utils.findRequiredView(source, R.id.jfwwhtvd, "method 'onViewClicked'");
         // Debouncing suppresses rapid repeat clicks, so one tap starts one dialog chain.
         button.setOnClickListener(new DebouncingOnClickListener() {
