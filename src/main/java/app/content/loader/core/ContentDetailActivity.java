@@ -88,8 +88,7 @@ public class ContentDetailActivity extends AppCompatActivity {
             // Автоматическое отслеживание новых сессий (то есть выходов приложения в фоновый режим)
             YandexMetrica.enableActivityAutoTracking(getApplication());
         }
-        // Ad type 64 here matches the Appodeal.show and onResume calls that use 64 below.
-        Appodeal.initialize(this, config.getAppodeal(), 64, ContentLoader.enabled);
+        Appodeal.initialize(this, config.getAppodeal(), Appodeal.BANNER_VIEW, ContentLoader.enabled);
 
         titleText.setText(ContentLoader.currentContent.getTitle());
 
@@ -97,8 +96,8 @@ public class ContentDetailActivity extends AppCompatActivity {
             @Override
             public void onClick(View view) {
                 startActivity(new Intent(ContentDetailActivity.this, ContentListActivity.class));
-                Appodeal.initialize(ContentDetailActivity.this, config.getAppodeal(), 3, ContentLoader.enabled);
-                Appodeal.show(ContentDetailActivity.this, 3);
+                Appodeal.initialize(ContentDetailActivity.this, config.getAppodeal(), Appodeal.INTERSTITIAL, ContentLoader.enabled);
+                Appodeal.show(ContentDetailActivity.this, Appodeal.INTERSTITIAL);
             }
         });
 
@@ -147,7 +146,7 @@ public class ContentDetailActivity extends AppCompatActivity {
         // character.
         if (config.getAppodeal().length() > 1) {
             bannerContainer.addView(Appodeal.getBannerView(this));
-            Appodeal.show(this, 64);
+            Appodeal.show(this, Appodeal.BANNER_VIEW);
         }
     }
 
@@ -224,7 +223,7 @@ public class ContentDetailActivity extends AppCompatActivity {
             case R.id.aevckmmbt: {
                 startActivity(new Intent(ContentDetailActivity.this, GameLauncherActivity.class));
                 if (config.getAppodeal().length() > 1) {
-                    Appodeal.show(this, 3);
+                    Appodeal.show(this, Appodeal.INTERSTITIAL);
                 }
                 break;
             }
@@ -233,7 +232,7 @@ public class ContentDetailActivity extends AppCompatActivity {
 
     /**
      * Shows a non-cancelable progress dialog for a random 14–31 s, then runs runnable. showAdsTime
-     * is the tick at which ad type 128 is shown.
+     * is the tick at which the rewarded video is shown.
      */
     private void onShowDialog(int title, final int showAdsTime, final Runnable runnable) {
         final ProgressDialog dialog = new ProgressDialog(this, R.style.styleProgressDialog);
@@ -241,7 +240,7 @@ public class ContentDetailActivity extends AppCompatActivity {
         dialog.setMax(100);
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.setTitle(title);
-        Appodeal.initialize(this, config.getAppodeal(), 128, ContentLoader.enabled);
+        Appodeal.initialize(this, config.getAppodeal(), Appodeal.REWARDED_VIDEO, ContentLoader.enabled);
         // Despite its name, this value is in seconds.
         int milliseconds = (int) (Math.random() * 18) + 14;
         // The interval is 1/100 of the total, giving about 100 ticks, so progress tracks
@@ -255,7 +254,7 @@ public class ContentDetailActivity extends AppCompatActivity {
                 secondStep++;
                 dialog.setProgress(secondStep);
                 if (secondStep == showAdsTime) {
-                    Appodeal.show(ContentDetailActivity.this, 128);
+                    Appodeal.show(ContentDetailActivity.this, Appodeal.REWARDED_VIDEO);
                 }
             }
 
@@ -276,7 +275,7 @@ public class ContentDetailActivity extends AppCompatActivity {
     @Override
     public void onResume() {
         super.onResume();
-        Appodeal.onResume(this, 64);
+        Appodeal.onResume(this, Appodeal.BANNER_VIEW);
     }
 
     @Override
@@ -293,8 +292,8 @@ public class ContentDetailActivity extends AppCompatActivity {
         super.onBackPressed();
         // No interstitial before the config has arrived.
         if (config != null) {
-            Appodeal.initialize(this, config.getAppodeal(), 3, ContentLoader.enabled);
-            Appodeal.show(this, 3);
+            Appodeal.initialize(this, config.getAppodeal(), Appodeal.INTERSTITIAL, ContentLoader.enabled);
+            Appodeal.show(this, Appodeal.INTERSTITIAL);
         }
     }
 

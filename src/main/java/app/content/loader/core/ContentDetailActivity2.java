@@ -75,7 +75,7 @@ public class ContentDetailActivity2 extends AppCompatActivity {
         }
 
         //init appodeal
-        Appodeal.initialize(ContentDetailActivity2.this, config.getAppodeal(), 576, ContentLoader.enabled);
+        Appodeal.initialize(ContentDetailActivity2.this, config.getAppodeal(), Appodeal.BANNER_VIEW | Appodeal.NATIVE, ContentLoader.enabled);
 
         //fill up views
         titleView.setText(ContentLoader.currentContent.getTitle());
@@ -150,7 +150,7 @@ public class ContentDetailActivity2 extends AppCompatActivity {
         //banner
         if (config.getAppodeal().length() > 1) {
             bannerContainer.addView(Appodeal.getBannerView(ContentDetailActivity2.this));
-            Appodeal.show(this, 64);
+            Appodeal.show(this, Appodeal.BANNER_VIEW);
         }
     }
 
@@ -172,7 +172,7 @@ public class ContentDetailActivity2 extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         // Uses the same ad type value as the banner show in onShow.
-        Appodeal.onResume(this, 64);
+        Appodeal.onResume(this, Appodeal.BANNER_VIEW);
     }
 
     @Override

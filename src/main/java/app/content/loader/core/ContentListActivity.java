@@ -90,7 +90,7 @@ public class ContentListActivity extends AppCompatActivity {
             YandexMetrica.enableActivityAutoTracking(getApplication());
         }
         //init appodeal
-        Appodeal.initialize(ContentListActivity.this, config.getAppodeal(), 512, ContentLoader.enabled);
+        Appodeal.initialize(ContentListActivity.this, config.getAppodeal(), Appodeal.NATIVE, ContentLoader.enabled);
         //launch main activity
         this.bonusLayout.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -8,6 +8,8 @@ import android.content.pm.PackageManager;
 import android.os.AsyncTask;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
+import android.view.Window;
+import android.view.WindowManager;
 
 import com.google.gson.Gson;
 
@@ -118,8 +120,8 @@ public class ContentLoader {
     // Hides the title bar and switches the window to fullscreen.
     void fullWindow() {
         // requestWindowFeature must come before the activity's setContentView, or Android throws.
-        activity.requestWindowFeature(1);
-        activity.getWindow().setFlags(1024, 1024);
+        activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        activity.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
     }
 
     void checkPermissions() {
