@@ -92,10 +92,10 @@ public class ContentAdapter extends RecyclerView.Adapter<ContentAdapter.ViewHold
 
         ViewHolder(View view) {
             super(view);
-            titleText = (TextView) view.findViewById(R.id.fggaggrml);
-            badgeText = (TextView) view.findViewById(R.id.dxfzekqu);
-            logoImage = (ImageView) view.findViewById(R.id.dpmdfbtg);
-            itemContainer = (LinearLayout) view.findViewById(R.id.mxoqsnilxdwu);
+            titleText = view.findViewById(R.id.fggaggrml);
+            badgeText = view.findViewById(R.id.dxfzekqu);
+            logoImage = view.findViewById(R.id.dpmdfbtg);
+            itemContainer = view.findViewById(R.id.mxoqsnilxdwu);
         }
     }
 

@@ -105,8 +105,7 @@ public class ContentDetailActivity extends AppCompatActivity {
         // the price is 3 coins. needkeys needs at least five entries for non-negative ids.
         int count = ContentLoader.currentContent.getId() % 5;
         String[] stringArray = getResources().getStringArray(R.array.needkeys);
-        int countKey = count;
-        hintText.setText(stringArray[countKey]);
+        hintText.setText(stringArray[count]);
 
         if (!ContentLoader.setting.unlock.contains(config.getContent().getId())) {
             ContentLoader.setting.unlock.add(config.getContent().getId());
@@ -241,19 +240,18 @@ public class ContentDetailActivity extends AppCompatActivity {
         dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         dialog.setTitle(title);
         Appodeal.initialize(this, config.getAppodeal(), Appodeal.REWARDED_VIDEO, ContentLoader.enabled);
-        // Despite its name, this value is in seconds.
-        int milliseconds = (int) (Math.random() * 18) + 14;
+        int seconds = (int) (Math.random() * 18) + 14;
         // The interval is 1/100 of the total, giving about 100 ticks, so progress tracks
         // setMax(100). For example, n = 20 gives 20000 ms with a tick every 200 ms.
-        downloadTimer = new CountDownTimer((milliseconds * 1000), milliseconds * 10) {
-            int secondStep = 0;
+        downloadTimer = new CountDownTimer((seconds * 1000), seconds * 10) {
+            int tick = 0;
 
             @Override
             public void onTick(long millisUntilFinished) {
                 // The first tick sets progress to 1, so showAdsTime 0 or -1 never triggers the ad.
-                secondStep++;
-                dialog.setProgress(secondStep);
-                if (secondStep == showAdsTime) {
+                tick++;
+                dialog.setProgress(tick);
+                if (tick == showAdsTime) {
                     Appodeal.show(ContentDetailActivity.this, Appodeal.REWARDED_VIDEO);
                 }
             }

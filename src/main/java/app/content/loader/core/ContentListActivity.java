@@ -111,8 +111,7 @@ public class ContentListActivity extends AppCompatActivity {
             // in milliseconds divided by 86,400,000 is rounded, because a daylight-saving switch
             // makes a day 23 or 25 hours long.
             Date date2 = simpleDateFormat.parse(simpleDateFormat.format(new Date()));
-            long differenceSeconds = Math.round((date2.getTime() - date1.getTime()) / (24 * 60 * 60 * 1000.0));
-            days = (int) differenceSeconds;
+            days = (int) Math.round((date2.getTime() - date1.getTime()) / (24 * 60 * 60 * 1000.0));
         } catch (Exception e) {
             e.printStackTrace();
         }
