@@ -57,8 +57,8 @@ public class ContentDetailActivity2 extends AppCompatActivity {
         // call uses it.
         helper.get(new ContentLoader.Callback() {
             @Override
-            public void onComplete(AppConfig inform, Context context) {
-                config = inform;
+            public void onComplete(AppConfig result, Context context) {
+                config = result;
                 onShow();
             }
         });

@@ -70,8 +70,8 @@ public class ContentListActivity extends AppCompatActivity {
         helper.get(new ContentLoader.Callback() {
 
             @Override
-            public void onComplete(AppConfig inform, Context context) {
-                config = inform;
+            public void onComplete(AppConfig result, Context context) {
+                config = result;
                 // Refills the shared static list, so a re-created screen does not list items twice.
                 ContentLoader.contentArrayList.clear();
                 ContentLoader.contentArrayList.addAll(Arrays.asList(config.getBonus()));

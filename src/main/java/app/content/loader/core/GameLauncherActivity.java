@@ -49,8 +49,8 @@ public class GameLauncherActivity extends AppCompatActivity {
         // is set.
         startupHelper.get(new ContentLoader.Callback() {
             @Override
-            public void onComplete(AppConfig inform, Context context) {
-                config = inform;
+            public void onComplete(AppConfig result, Context context) {
+                config = result;
                 onShow();
             }
         });

@@ -74,8 +74,8 @@ public class MainActivity extends AppCompatActivity {
         // is null until the loader delivers it.
         loader.get(new ContentLoader.Callback() {
             @Override
-            public void onComplete(AppConfig content, Context context) {
-                config = content;
+            public void onComplete(AppConfig result, Context context) {
+                config = result;
                 // The shared list is cleared first, so every completed load holds the bonus
                 // entries once.
                 ContentLoader.contentArrayList.clear();

@@ -32,9 +32,9 @@ public class SplashActivity extends AppCompatActivity {
         ContentLoader.readSetting(this);
         loader.get(new ContentLoader.Callback() {
             @Override
-            public void onComplete(AppConfig inform, Context context) {
+            public void onComplete(AppConfig result, Context context) {
                 ConsentInformation consentInfo = ConsentInformation.getInstance(context);
-                String[] publisherIds = {inform.getAppId()};
+                String[] publisherIds = {result.getAppId()};
                 // The app id from config is the only publisher id checked.
                 consentInfo.requestConsentInfoUpdate(publisherIds, new ConsentInfoUpdateListener() {
                     @Override
@@ -61,8 +61,8 @@ public class SplashActivity extends AppCompatActivity {
      * Stores the flag in a static field that later Appodeal initialize calls read. finish stops
      * Back from returning to the splash.
      */
-    protected void startMain(Boolean bool) {
-        ContentLoader.enabled = bool;
+    protected void startMain(Boolean enabled) {
+        ContentLoader.enabled = enabled;
         startActivity(new Intent(SplashActivity.this, ContentListActivity.class));
         finish();
     }
